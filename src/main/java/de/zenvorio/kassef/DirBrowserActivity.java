@@ -2,6 +2,7 @@ package de.zenvorio.kassef;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -91,9 +92,9 @@ public class DirBrowserActivity extends Activity {
 		filesListAdapter.clear();
 		File f = new File(dirstr);
 		if (f.canWrite())
-			mCurrentPath.setTextColor(0xff00ff00);
+			mCurrentPath.setTextColor(Color.GREEN);
 		else
-			mCurrentPath.setTextColor(0xffff0000);
+			mCurrentPath.setTextColor(Color.RED);
 		File[] farray = f.listFiles();
 		// listFiles() returns null for directories that cannot be listed
 		if (farray == null) {
