@@ -34,7 +34,7 @@ public class DirBrowserActivity extends Activity {
 
 		@Override
 		public int compare(File f1, File f2) {
-			return String.valueOf(f1.getName()).compareTo(f2.getName());
+			return f1.getName().compareTo(f2.getName());
 
 		}
 	};
@@ -55,8 +55,8 @@ public class DirBrowserActivity extends Activity {
 				setTitle(getResources().getString(R.string.import_menue));
 			}
 		}
-		mCurrentPath = (TextView) findViewById(R.id.textView1);
-		ListView filesList = (ListView) findViewById(R.id.fileslist);
+		mCurrentPath = findViewById(R.id.textView1);
+		ListView filesList = findViewById(R.id.fileslist);
 		mDisplPath = new ArrayList<String>();
 		mRealPath = new ArrayList<String>();
 		filesListAdapter = new ArrayAdapter<String>(this, R.layout.row,

@@ -12,7 +12,7 @@ public class Impressum extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.impressum);
 
-		WebView myWebView = (WebView) findViewById(R.id.webView2);
+		WebView myWebView = findViewById(R.id.webView2);
 		// The page loads over plain HTTP.
 		myWebView.loadUrl("http://www.imprint-site.example/impressum/");
 
